@@ -39,8 +39,12 @@ final class MainSplitPane$69 extends Thread {
             ssaNode.setInfoPanelClassName(invalidClass.getName());
             // Selection is cleared first so that setting the same path again still fires a
             // selection change.
-            mainPane.jNavTree.clearSelection();
-            mainPane.jNavTree.setSelectionPath(mainPane.getTreePathForIdent(ssaNode.getIdent()));
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    mainPane.jNavTree.clearSelection();
+                    mainPane.jNavTree.setSelectionPath(mainPane.getTreePathForIdent(ssaNode.getIdent()));
+                }
+            });
         }
         // Runs on both the success path and the failure path, so waiting mode always ends.
         mainPane.viewer.stopWaiting();

@@ -58,9 +58,6 @@ public class SSAViewer extends JFrame {
         jStatusLabel.setIcon(icon);
     }
 
-    /**
-     * The text is cleared again after a few seconds.
-     */
     public void setStatusBarTempText(String text, Icon icon) {
         setStatusBarText(text, icon);
         tempTextTimer.restart();

@@ -229,7 +229,7 @@ public class InfoIPDECTSystemList extends InfoList implements DataObjectListener
                         // The line number is shown when present, otherwise the node address.
                         if (ipDect != null && ipDect.getLineNumber() != null)
                             value = ipDect.getLineNumber();
-                        else
+                        else if (ipDect != null)
                             value = ipDect.getNodeAddress();
                         break;
 
@@ -269,7 +269,7 @@ public class InfoIPDECTSystemList extends InfoList implements DataObjectListener
 
                     case 6:
                         // Extensions with a null list count as 0.
-                        if (pg.getExtensionsGroup().getExtensions() != null)
+                        if (pg.getExtensionsGroup() != null && pg.getExtensionsGroup().getExtensions() != null)
                             value = new Cardinal(pg.getExtensionsGroup().getExtensions().size());
                         else
                             value = new Cardinal(0L);

@@ -57,9 +57,6 @@ public abstract class SSAInfoPanel extends JPanel {
         return false;
     }
 
-    /**
-     * Shows the notice while the PBX is in overload protection.
-     */
     public void setOverload(boolean overload) {
         overloadNotice.setVisible(overload);
     }

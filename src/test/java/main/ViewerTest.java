@@ -252,6 +252,11 @@ public class ViewerTest {
     @Test
     public void reloadKeepsThePanelInPauseAndMarksItInvalidOnFailure() throws Exception {
         final JTable table = showIpDectList();
+        pane.jNavTree.addTreeSelectionListener(new javax.swing.event.TreeSelectionListener() {
+            public void valueChanged(javax.swing.event.TreeSelectionEvent e) {
+                assertTrue(SwingUtilities.isEventDispatchThread());
+            }
+        });
         edit("2 overload", "0.4 type=13\n0.4.4\n0.4.4.12 line=6\n2 overload");
         press(pane.jFooterPanel.pauseButton);
         press(pane.jFooterPanel.reloadButton);
