@@ -16,20 +16,8 @@ final class MainSplitPane$68 implements Runnable {
 
     public void run() {
         thread.listener.mainPane.viewer.stopWaiting();
-        SSAViewer ssaviewer = thread.listener.mainPane.viewer;
-        String text = MainProp.getString("MainSplitPane.155");
-        // cached class reference used to resolve the icon resource
-        Class viewerClass = MainSplitPane.class$1;
-        if (viewerClass == null) {
-            try {
-                viewerClass = Class.forName("main.SSAViewer");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            MainSplitPane.class$1 = viewerClass;
-        }
         // The leading slash makes the icon path absolute on the classpath, so the package of
-        // viewerClass does not matter.
-        ssaviewer.setStatusBarText(text, new ImageIcon(viewerClass.getResource("/images/exclamation.gif")));
+        // SSAViewer does not matter.
+        thread.listener.mainPane.viewer.setStatusBarText(MainProp.getString("MainSplitPane.155"), new ImageIcon(SSAViewer.class.getResource("/images/exclamation.gif")));
     }
 }

@@ -26,17 +26,7 @@ final class MainSplitPane$69 extends Thread {
             }
             SwingUtilities.invokeLater(new MainSplitPane$70(this));
         } catch (Exception exception) {
-            // The class is resolved once and cached in class$2.
-            Class invalidClass = MainSplitPane.class$2;
-            if (invalidClass == null) {
-                try {
-                    invalidClass = Class.forName("main.MainSplitPane$InfoNoLongerValid");
-                } catch (ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-                MainSplitPane.class$2 = invalidClass;
-            }
-            ssaNode.setInfoPanelClassName(invalidClass.getName());
+            ssaNode.setInfoPanelClassName(MainSplitPane.InfoNoLongerValid.class.getName());
             // Selection is cleared first so that setting the same path again still fires a
             // selection change.
             SwingUtilities.invokeLater(new Runnable() {

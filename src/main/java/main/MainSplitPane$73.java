@@ -6,6 +6,8 @@ import java.util.Hashtable;
 
 import javax.swing.tree.TreePath;
 
+import views.InfoJava;
+
 /**
  * Keyboard handling for the navigation tree.
  */
@@ -33,23 +35,7 @@ final class MainSplitPane$73 extends KeyAdapter {
             // Selecting the root counts as a mouse-style choice, not arrow-key navigation.
             mainPane.navKeyPressed = false;
             mainPane.jNavTree.setSelectionPath(new TreePath(mainPane.jNavTree.getModel().getRoot()));
-            MainSplitPane pane;
-            String className;
-            Hashtable params;
-            // The class is resolved once and cached in class$53.
-            Class infoClass = MainSplitPane.class$53;
-            if (infoClass == null) {
-                try {
-                    infoClass = Class.forName("views.InfoJava");
-                } catch (ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-                MainSplitPane.class$53 = infoClass;
-            }
-            pane = mainPane;
-            className = infoClass.getName();
-            params = new Hashtable();
-            pane.setInfoPanelWithNewNode(className, "Java Info", params, "JAVA_INFO");
+            mainPane.setInfoPanelWithNewNode(InfoJava.class.getName(), "Java Info", new Hashtable(), "JAVA_INFO");
             return;
         }
         // Arrow and other action keys mark navigation as keyboard driven. Any other key clears

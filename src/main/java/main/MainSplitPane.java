@@ -45,9 +45,6 @@ import views.SSAInfoPanel;
 public class MainSplitPane extends JSplitPane {
     private static final long serialVersionUID = 1L;
     static Logger logger = Logger.getLogger(MainSplitPane.class.getName());
-    static Class class$1;
-    static Class class$2;
-    static Class class$53;
     SSAViewer viewer;
     JTree jNavTree;
     SSAInfoPanel infoPanel;

@@ -33,8 +33,7 @@ import views.util.TableSorter;
  */
 public class InfoIPDECTSystemList extends InfoList implements DataObjectListener {
     private static final long serialVersionUID = 6419454690345453793L;
-    static Logger logger;
-    static Class logClass;
+    static Logger logger = Logger.getLogger(InfoIPDECTSystemList.class.getName());
     /**
      * The column index constants match the switch cases in getColValue and the column name order.
      */
@@ -317,20 +316,5 @@ public class InfoIPDECTSystemList extends InfoList implements DataObjectListener
             logger.warning(e.toString());
             logger.throwing(getClass().getName(), "InfoIPDECTSystemList", e);
         }
-    }
-
-    static {
-        // The logger is named after this class, and the class is looked up once and cached in
-        // logClass.
-        Class loggerClass = logClass;
-        if (loggerClass == null) {
-            try {
-                loggerClass = Class.forName("views.InfoIPDECTSystemList");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            logClass = loggerClass;
-        }
-        logger = Logger.getLogger(loggerClass.getName());
     }
 }
