@@ -12,8 +12,8 @@ final class MainSplitPane$57 implements Runnable {
 
     public void run() {
         // The info panel may not exist yet, so the update is skipped then.
-        if (task.this$0.infoPanel != null) {
-            task.this$0.infoPanel.setOverload(task.overload);
+        if (task.mainPane.infoPanel != null) {
+            task.mainPane.infoPanel.setOverload(task.overload);
         }
     }
 }

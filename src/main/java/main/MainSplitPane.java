@@ -269,17 +269,17 @@ public class MainSplitPane extends JSplitPane {
      * Asks the PBX for its overload state and passes it to the info panel.
      */
     static class OverloadProtectionTask extends TimerTask {
-        final MainSplitPane this$0;
+        final MainSplitPane mainPane;
         boolean overload;
 
         OverloadProtectionTask(MainSplitPane pane) {
-            this$0 = pane;
+            mainPane = pane;
         }
 
         public void run() {
             try {
-                if (this$0.getSession().isOnline())
-                    overload = this$0.getSession().isOverload();
+                if (mainPane.getSession().isOnline())
+                    overload = mainPane.getSession().isOverload();
                 SwingUtilities.invokeLater(new MainSplitPane$57(this));
             } catch (SSACommException e) {
                 logger.fine("Overload state not read: " + e.getMessage());
