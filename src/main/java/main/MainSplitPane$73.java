@@ -1,5 +1,6 @@
 package main;
 
+import java.awt.event.InputEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.util.Hashtable;
@@ -31,7 +32,7 @@ final class MainSplitPane$73 extends KeyAdapter {
             return;
         }
         // Ctrl+I opens the Java info panel
-        if (keyEvent.getKeyCode() == 73 && (keyEvent.getModifiersEx() & 0x80) > 0) {
+        if (keyEvent.getKeyCode() == KeyEvent.VK_I && (keyEvent.getModifiersEx() & InputEvent.CTRL_DOWN_MASK) > 0) {
             // Selecting the root counts as a mouse-style choice, not arrow-key navigation.
             mainPane.navKeyPressed = false;
             mainPane.jNavTree.setSelectionPath(new TreePath(mainPane.jNavTree.getModel().getRoot()));

@@ -18,6 +18,7 @@ import java.util.Vector;
 import java.util.logging.Logger;
 
 import javax.help.CSH;
+import javax.swing.ListSelectionModel;
 import javax.swing.table.DefaultTableCellRenderer;
 
 import main.Session;
@@ -66,9 +67,9 @@ public class InfoIPDECTSystemList extends InfoList implements DataObjectListener
         try {
             // Only port groups of IP group type 13 are listed.
             PortGroup list[] = sw.getPortGroups().getVoipExtGroups(new IpGroupTypeEnum(new Cardinal(13L)));
-            // 0 is single selection, which matches the single-row checks in handleMouseClicked and
+            // Single selection matches the single-row checks in handleMouseClicked and
             // isSelectPossible.
-            getJTable().setSelectionMode(0);
+            getJTable().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
             SortedDataObjectList vgList = new SortedDataObjectList();
             int i = 0;
             // A null entry is skipped, but its index still advances, so vgList keys match
@@ -150,9 +151,9 @@ public class InfoIPDECTSystemList extends InfoList implements DataObjectListener
         logger.entering(getClass().getName(), "dataUpdated");
         // Only master status, standby status and extension count are refreshed; address columns
         // are not redrawn on updates.
-        model.refreshColumn(2);
-        model.refreshColumn(4);
-        model.refreshColumn(6);
+        model.refreshColumn(MASTER_STATUS);
+        model.refreshColumn(STANDBY_STATUS);
+        model.refreshColumn(EXTENSION_COUNT);
         logger.exiting(getClass().getName(), "dataUpdated");
     }
 
@@ -224,7 +225,7 @@ public class InfoIPDECTSystemList extends InfoList implements DataObjectListener
                     VoIpGroup.IPDECTSystem ipDect = vg.getIpDectSystem();
                     // The cases follow the column name order set above.
                     switch (column) {
-                    case 0:
+                    case IDENT:
                         // The line number is shown when present, otherwise the node address.
                         if (ipDect != null && ipDect.getLineNumber() != null)
                             value = ipDect.getLineNumber();
@@ -232,27 +233,27 @@ public class InfoIPDECTSystemList extends InfoList implements DataObjectListener
                             value = ipDect.getNodeAddress();
                         break;
 
-                    case 1:
+                    case MASTER_ADDRESS:
                         if (ipDect != null && ipDect.getMasterAddress() != null)
                             value = ipDect.getMasterAddress();
                         break;
 
-                    case 2:
+                    case MASTER_STATUS:
                         if (ipDect != null && ipDect.getMasterStatus() != null)
                             value = ipDect.getMasterStatus().toLocalizedString();
                         break;
 
-                    case 3:
+                    case STANDBY_ADDRESS:
                         if (ipDect != null && ipDect.getStandbyAddress() != null)
                             value = ipDect.getStandbyAddress();
                         break;
 
-                    case 4:
+                    case STANDBY_STATUS:
                         if (ipDect != null && ipDect.getStandbyStatus() != null)
                             value = ipDect.getStandbyStatus().toLocalizedString();
                         break;
 
-                    case 5:
+                    case CONNECTION_STATUS:
                         if (ipDect != null && ipDect.getPBXConnectionStatus() != null)
                             if (ipDect.getPBXConnectionStatus().getValue().getIntValue() == 1) {
                                 if (ipDect.getLineNumber() != null)
@@ -266,7 +267,7 @@ public class InfoIPDECTSystemList extends InfoList implements DataObjectListener
                                 value = ViewsProp.getString("InfoIPDECTSystemList.8");
                         break;
 
-                    case 6:
+                    case EXTENSION_COUNT:
                         // Extensions with a null list count as 0.
                         if (pg.getExtensionsGroup() != null && pg.getExtensionsGroup().getExtensions() != null)
                             value = new Cardinal(pg.getExtensionsGroup().getExtensions().size());
@@ -292,13 +293,13 @@ public class InfoIPDECTSystemList extends InfoList implements DataObjectListener
             getJTable().setModel(sorter);
             sorter.setTableHeader(getJTable().getTableHeader());
             model.setShowingTable(getJTable());
-            // All seven columns use centered text, since alignment 0 is centered.
+            // All seven columns use centered text.
             int cCol[] = {
                 0, 1, 2, 3, 4, 5, 6
             };
             for (int i = 0; i < cCol.length; i++) {
                 DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
-                renderer.setHorizontalAlignment(0);
+                renderer.setHorizontalAlignment(DefaultTableCellRenderer.CENTER);
                 getJTable().getColumnModel().getColumn(cCol[i]).setCellRenderer(renderer);
             }
 
