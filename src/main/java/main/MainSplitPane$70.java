@@ -12,7 +12,7 @@ final class MainSplitPane$70 implements Runnable {
 
     public void run() {
         // While the footer is in pause mode, the panel keeps its current contents.
-        if (thread.mainPane.jFooterPanel.pauseMode != true) {
+        if (!thread.mainPane.jFooterPanel.pauseMode) {
             thread.mainPane.infoPanel.refresh();
         }
     }

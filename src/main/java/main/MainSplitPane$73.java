@@ -43,10 +43,8 @@ final class MainSplitPane$73 extends KeyAdapter {
         // that mark.
         if (keyEvent.isActionKey()) {
             mainPane.navKeyPressed = true;
-            return;
         } else {
             mainPane.navKeyPressed = false;
-            return;
         }
     }
 }

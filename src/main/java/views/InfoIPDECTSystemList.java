@@ -175,7 +175,7 @@ public class InfoIPDECTSystemList extends InfoList implements DataObjectListener
                 mainPane.expand((String) params.get("Ident"));
                 // The target ident is the text "IP Dect Systems" followed by the port group index,
                 // for example index 3 gives "IP Dect Systems3".
-                mainPane.navigateTo((new StringBuffer()).append("IP Dect Systems").append(pg.getIndex()).toString());
+                mainPane.navigateTo("IP Dect Systems" + pg.getIndex());
             }
         } catch (Exception e) {
             logger.warning(e.toString());
